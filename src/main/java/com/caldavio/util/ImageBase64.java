@@ -1,0 +1,107 @@
+package com.caldavio.util;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
+
+import org.springframework.util.StringUtils;
+
+import sun.misc.BASE64Decoder;
+import sun.misc.BASE64Encoder;
+
+/**
+ * 图片转换base64位
+ */
+public class ImageBase64 {
+
+
+    /**
+     * A single shared encoder and decoder serve every static call.
+     */
+    static BASE64Encoder encoder        = new sun.misc.BASE64Encoder();  //base64编码对象
+    static BASE64Decoder decoder        = new sun.misc.BASE64Decoder();   //base64解码对象
+
+
+    /**
+     * Manual round trip with fixed local paths: encodes one file, then decodes an embedded string
+     * into another file.
+     */
+    public static void main(String[] args) {
+        File file = new File("D:\\tmp\\m.png");
+        String imageBinary = getImageBinary(file);
+        System.out.printf(imageBinary);
+        String base64Image = "iVBORw0KGgoAAAANSUhEUgAAAQUAAAEBCAIAAAD+ZSfQAAACBklEQVR42u3TQQ0AAAjEsDOERIyglgcyaFIFS5bqAU4kAD+AH8AP4AfwA/\ngB/AB+AD+AH8AP4AfwA/gB/AB+AD+AH8AP4AfwA/gB/AB+AD8AfgA/gB/AD+AH8AP4AfwAfgA/gB/AD+AH8AP4AfwAfgA/gB/AD+AH8AP4AfwAfgA/AH4AP4AfwA/gB/AD+\nAH8AH4AP4AfwA/gB/AD+AH8AH4AP4AfwA/gB/AD+AH8AH4APwB+AD+AH8AP4AfwA/gB/AB+AD+AH8AP4AfwA/gB/AB+AD+AH8AP4AfwA/gB/AB+AD+oAH4AP4AfwA/gB/AD+\nAH8AH4AP4AfwA/gB/AD+AH8AH4AP4AfwA/gB/AD+AH8AH4AP0gAfgA/gB/AD+AH8AP4AfwAfgA/gB/AD+AH8AP4AfwAfgA/gB/AD+AH8AP4AfwAfgD8AH4AP4AfwA/gB/AD+\nAH8AH4AP4AfwA/gB/AD+AH8AH4AP4AfwA/gB/AD+AH8AH4A/AB+AD+AH8AP4AfwA/gB/AB+AD+AH8AP4AfwA/gB/AB+AD+AH8AP4AfwA/gB/AB+APwAfgA/gB/AD+\nAH8AP4AfwAfgA/gB/AD+AH8AP4AfwAfgA/gB/AD+AH8AP4AfwAflAB/AB+AD+AH8AP4AfwA/gB/AB+AD+AH8AP4AfwA/gB/AB+AD+\nAH8AP4AfwA7yy6sGxusezREQAAAAASUVORK5CYII=";
+
+        File file1 = new File("d:\\tem\\abc.png");
+        base64StringToImage(base64Image,file1);
+    }
+
+
+
+
+    /**
+     * @MethodName : getImageBinary
+     * @Description : 将图片转换为Base64位字节
+     *
+     * @param f 图片对象
+     * @return 图片转后的字节
+     */
+    public static String getImageBinary(File f){
+        // Any format ImageIO can read is re-encoded as PNG before Base64, so the output is always
+        // PNG data. An IOException is printed and yields null.
+        BufferedImage bi = null;
+        try {
+            bi = ImageIO.read(f);
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            ImageIO.write(bi, "png", baos);
+            byte[] bytes = baos.toByteArray();
+
+            // encodeBuffer breaks its output into lines. trim removes only the trailing line
+            // break, and the inner breaks stay.
+            return encoder.encodeBuffer(bytes).trim();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * @MethodName : base64StringToImage
+     * @Description : 把经过base64位过的字节在转还图片并保存至硬盘
+     *
+     * @param base64String base64转还码
+     * @param dest 要保存的文件
+     */
+    public static void base64StringToImage(String base64String,File dest){
+        try {
+            // The decoded bytes are read as an image and rewritten as PNG whatever format they
+            // held. Failures are only printed, so the caller gets no signal.
+            byte[] bytes1 = decoder.decodeBuffer(base64String);
+            ByteArrayInputStream bais = new ByteArrayInputStream(bytes1);
+            BufferedImage bi1 =ImageIO.read(bais);
+            ImageIO.write(bi1, "png", dest);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+    public static byte[] convertToByte(String base64String) throws IOException {
+        // Null and "" are rejected with an unchecked exception instead of decoding to an empty
+        // array.
+        if(StringUtils.isEmpty(base64String)){
+            throw new RuntimeException("base6String 不能为空");
+        }
+        return decoder.decodeBuffer( base64String) ;
+    }
+    public static String convertToString(byte[] bytes) {
+        if (StringUtils.isEmpty(bytes)) {
+            throw new RuntimeException("数组不能为空 不能为空");
+        }
+        // Unlike getImageBinary, this keeps every line break encodeBuffer adds, the trailing one
+        // included.
+        return encoder.encodeBuffer(bytes);
+    }
+}
