@@ -286,8 +286,8 @@ public class UserOrgServiceImpl implements UserOrgService {
                 if (!CollectionUtils.isEmpty(list)) {
                     int size = list.size();
                     res.addNewData("totalNumber", size);
-                    int begin = (req.getPageIndex() - 1) * req.getPageSize();
-                    int end = req.getPageIndex() * req.getPageSize();
+                    int begin = (pageIndex - 1) * pageSize;
+                    int end = pageIndex * pageSize;
                     if (begin > size) {
                         return CommonRes.buildSuccessResp();
                     }
@@ -530,9 +530,9 @@ public class UserOrgServiceImpl implements UserOrgService {
         if (!StringUtils.isEmpty(req.getAccountName())) {
             userExpandWithBLOBs = userExpandMapper.selectByAccountName(req.getAccountName());
         } else if (!StringUtils.isEmpty(req.getEmail())) {
-            userExpandWithBLOBs = userExpandMapper.selectByAdAccount(req.getEmail());
+            userExpandWithBLOBs = userExpandMapper.selectByEmail(req.getEmail());
         } else {
-            userExpandWithBLOBs = userExpandMapper.selectByAccountName(req.getAdAccount());
+            userExpandWithBLOBs = userExpandMapper.selectByAdAccount(req.getAdAccount());
         }
 
         return userExpandWithBLOBs;

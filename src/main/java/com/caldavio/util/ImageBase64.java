@@ -5,13 +5,11 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.util.Base64;
 
 import javax.imageio.ImageIO;
 
 import org.springframework.util.StringUtils;
-
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
 
 /**
  * 图片转换base64位
@@ -20,10 +18,11 @@ public class ImageBase64 {
 
 
     /**
-     * A single shared encoder and decoder serve every static call.
+     * A single shared encoder and decoder serve every static call. The MIME encoder breaks its
+     * output into lines of 76 characters joined by CRLF, and the MIME decoder skips line breaks.
      */
-    static BASE64Encoder encoder        = new sun.misc.BASE64Encoder();  //base64编码对象
-    static BASE64Decoder decoder        = new sun.misc.BASE64Decoder();   //base64解码对象
+    static Base64.Encoder encoder        = Base64.getMimeEncoder();  //base64编码对象
+    static Base64.Decoder decoder        = Base64.getMimeDecoder();   //base64解码对象
 
 
     /**
@@ -60,9 +59,9 @@ public class ImageBase64 {
             ImageIO.write(bi, "png", baos);
             byte[] bytes = baos.toByteArray();
 
-            // encodeBuffer breaks its output into lines. trim removes only the trailing line
-            // break, and the inner breaks stay.
-            return encoder.encodeBuffer(bytes).trim();
+            // The output is broken into lines and ends without a line break, so trim leaves it
+            // as is and the inner breaks stay.
+            return encoder.encodeToString(bytes).trim();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -80,7 +79,7 @@ public class ImageBase64 {
         try {
             // The decoded bytes are read as an image and rewritten as PNG whatever format they
             // held. Failures are only printed, so the caller gets no signal.
-            byte[] bytes1 = decoder.decodeBuffer(base64String);
+            byte[] bytes1 = decoder.decode(base64String);
             ByteArrayInputStream bais = new ByteArrayInputStream(bytes1);
             BufferedImage bi1 =ImageIO.read(bais);
             ImageIO.write(bi1, "png", dest);
@@ -94,14 +93,13 @@ public class ImageBase64 {
         if(StringUtils.isEmpty(base64String)){
             throw new RuntimeException("base6String 不能为空");
         }
-        return decoder.decodeBuffer( base64String) ;
+        return decoder.decode( base64String) ;
     }
     public static String convertToString(byte[] bytes) {
         if (StringUtils.isEmpty(bytes)) {
             throw new RuntimeException("数组不能为空 不能为空");
         }
-        // Unlike getImageBinary, this keeps every line break encodeBuffer adds, the trailing one
-        // included.
-        return encoder.encodeBuffer(bytes);
+        // Like getImageBinary, this keeps the inner line breaks; none trails the last line.
+        return encoder.encodeToString(bytes);
     }
 }

@@ -1,0 +1,21 @@
+package com.caldavio.req.users;
+
+import com.caldavio.CommonReq;
+
+/**
+ * 根据帐号获取域帐号
+ */
+public class GetByAccountNameReq extends CommonReq {
+
+    private static final long serialVersionUID = 1L;
+
+    private String accountName;
+
+    public String getAccountName() {
+        return accountName;
+    }
+
+    public void setAccountName(String accountName) {
+        this.accountName = accountName;
+    }
+}
