@@ -68,7 +68,7 @@ public abstract class ServiceTestSupport {
     }
 
     @SuppressWarnings("unchecked")
-    protected static <T> T data(com.caldavio.CommonRes res, String key) {
+    protected static <T> T data(CommonRes res, String key) {
         Map<String, Object> data = res.getData();
         return data == null ? null : (T) data.get(key);
     }

@@ -13,6 +13,8 @@ import com.caldavio.req.users.UpdateUserReq;
 import com.caldavio.res.users.UserInfo;
 import com.caldavio.service.UserOrgService;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -36,7 +38,7 @@ public class UserJobsTest extends ServiceTestSupport {
     }
 
     private static List<String> accountNames(List<UserInfo> users) {
-        List<String> names = new java.util.ArrayList<>();
+        List<String> names = new ArrayList<>();
         for (UserInfo user : users) {
             names.add(user.getAccountName());
         }
@@ -49,11 +51,11 @@ public class UserJobsTest extends ServiceTestSupport {
         assertEquals("王五", user.getChsName());
         assertEquals("信息部", user.getOrgName());
         assertEquals("经理", user.getPositionName());
-        assertEquals(java.util.Arrays.asList("boss"), accountNames(user.getSuperior()));
-        assertEquals(java.util.Arrays.asList("zhangsan", "zhaoliu"), accountNames(user.getSubordinate()));
+        assertEquals(Arrays.asList("boss"), accountNames(user.getSuperior()));
+        assertEquals(Arrays.asList("zhangsan", "zhaoliu"), accountNames(user.getSubordinate()));
 
         user = data(service.userInfo(userReq("zhangsan", null, null)), "userinfo");
-        assertEquals(java.util.Arrays.asList("wangwu", "boss"), accountNames(user.getSuperior()));
+        assertEquals(Arrays.asList("wangwu", "boss"), accountNames(user.getSuperior()));
         assertNull(user.getSubordinate());
     }
 
