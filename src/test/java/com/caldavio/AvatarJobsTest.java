@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.caldavio.enums.ErrorCodeEnum;
 import com.caldavio.req.users.GetUserAvatarReq;
 import com.caldavio.req.users.UploadAvatarReq;
-import com.caldavio.service.UserOrgService;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -16,17 +15,9 @@ import java.util.Base64;
 
 import javax.imageio.ImageIO;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class AvatarJobsTest extends ServiceTestSupport {
-
-    private static UserOrgService service;
-
-    @BeforeClass
-    public static void startService() throws Exception {
-        service = start();
-    }
 
     private static String dataUrl(String format, int width, int height) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -9,23 +9,14 @@ import com.caldavio.req.users.GetOrgContactsReq;
 import com.caldavio.req.users.GetPositionReq;
 import com.caldavio.res.users.Contacts;
 import com.caldavio.res.users.Position;
-import com.caldavio.service.UserOrgService;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class ContactsJobsTest extends ServiceTestSupport {
-
-    private static UserOrgService service;
-
-    @BeforeClass
-    public static void startService() throws Exception {
-        service = start();
-    }
 
     private static List<String> accountNames(CommonRes res) {
         List<String> names = new ArrayList<>();

@@ -7,23 +7,14 @@ import com.caldavio.enums.ErrorCodeEnum;
 import com.caldavio.req.users.GetOrgByBuReq;
 import com.caldavio.req.users.GetOrgInfoReq;
 import com.caldavio.res.users.Organization;
-import com.caldavio.service.UserOrgService;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class OrgJobsTest extends ServiceTestSupport {
-
-    private static UserOrgService service;
-
-    @BeforeClass
-    public static void startService() throws Exception {
-        service = start();
-    }
 
     private static CommonRes orgInfo(String orgId, String orgCode) {
         GetOrgInfoReq req = new GetOrgInfoReq();

@@ -14,6 +14,7 @@ import java.sql.DriverManager;
 import java.sql.Statement;
 import java.util.Map;
 
+import org.junit.BeforeClass;
 import org.springframework.util.StreamUtils;
 
 /**
@@ -29,9 +30,10 @@ public abstract class ServiceTestSupport {
 
     protected static UserOrgService service;
 
-    protected static synchronized UserOrgService start() throws Exception {
+    @BeforeClass
+    public static synchronized void start() throws Exception {
         if (service != null) {
-            return service;
+            return;
         }
         String url = "jdbc:h2:mem:hr;DB_CLOSE_DELAY=-1";
         try (Connection connection = DriverManager.getConnection(url, "hr", "hrpass");
@@ -64,7 +66,6 @@ public abstract class ServiceTestSupport {
         reference.setUrl("dubbo://127.0.0.1:" + dubboPort);
         reference.setTimeout(30000);
         service = reference.get();
-        return service;
     }
 
     @SuppressWarnings("unchecked")

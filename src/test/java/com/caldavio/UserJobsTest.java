@@ -11,23 +11,14 @@ import com.caldavio.req.users.GetUserInfoReq;
 import com.caldavio.req.users.GetUserReq;
 import com.caldavio.req.users.UpdateUserReq;
 import com.caldavio.res.users.UserInfo;
-import com.caldavio.service.UserOrgService;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class UserJobsTest extends ServiceTestSupport {
-
-    private static UserOrgService service;
-
-    @BeforeClass
-    public static void startService() throws Exception {
-        service = start();
-    }
 
     private static GetUserInfoReq userReq(String accountName, String adAccount, String email) {
         GetUserInfoReq req = new GetUserInfoReq();
