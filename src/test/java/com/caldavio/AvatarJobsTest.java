@@ -2,6 +2,7 @@ package com.caldavio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.caldavio.enums.ErrorCodeEnum;
@@ -11,6 +12,10 @@ import com.caldavio.req.users.UploadAvatarReq;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
 import java.util.Base64;
 
 import javax.imageio.ImageIO;
@@ -83,6 +88,30 @@ public class AvatarJobsTest extends ServiceTestSupport {
         assertEquals(ErrorCodeEnum.INPUT_ERROR.getCode(), avatar(null, null, "nobody@x.com", "s").getCode());
         assertEquals(ErrorCodeEnum.INPUT_ERROR.getCode(), avatar("", "", "", "s").getCode());
         assertEquals(ErrorCodeEnum.INPUT_ERROR.getCode(), avatar("lisi", null, null, "m").getCode());
+    }
+
+    @Test
+    public void aUserAddedSinceTheLastCacheRefreshCanUploadAnAvatar() throws Exception {
+        try (Connection connection = DriverManager.getConnection("jdbc:h2:mem:hr", "hr", "hrpass");
+             Statement statement = connection.createStatement()) {
+            statement.execute("INSERT INTO USERS (ACCOUNTNAME, ADACCOUNT, EMAILADDRESS, ORGID) VALUES ('late', 'ad.late', 'late@x.com', '12')");
+            try {
+                assertEquals(ErrorCodeEnum.SUCCESS.getCode(), upload("late", null, null, dataUrl("png", 10, 10)).getCode());
+                assertTrue(portalRequest.contains("\"email\":\"late@x.com\""));
+                assertEquals(ErrorCodeEnum.SUCCESS.getCode(), upload(null, "ad.late", null, dataUrl("png", 10, 10)).getCode());
+            } finally {
+                statement.execute("DELETE FROM USER_EXPAND WHERE ACCOUNTNAME = 'late'");
+                statement.execute("DELETE FROM USERS WHERE ACCOUNTNAME = 'late'");
+            }
+        }
+    }
+
+    @Test
+    public void aFileThatIsNoPictureIsAnErrorAndNothingIsPushed() throws Exception {
+        portalRequest = null;
+        String text = Base64.getEncoder().encodeToString("no picture".getBytes(StandardCharsets.UTF_8));
+        assertEquals(ErrorCodeEnum.SYSTEM_ERROR.getCode(), upload("chenba", null, null, "data:image/png;base64," + text).getCode());
+        assertNull(portalRequest);
     }
 
     @Test

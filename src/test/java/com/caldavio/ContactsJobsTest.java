@@ -73,7 +73,9 @@ public class ContactsJobsTest extends ServiceTestSupport {
     @Test
     public void searchMatchesSimplifiedAndTraditionalInput() {
         // Each contact matches both the simplified and the traditional field, so it comes twice.
-        assertEquals(Arrays.asList("zhangsan", "zhangsan"), accountNames(search("张", null, 1, 10)));
+        CommonRes simplified = search("张", null, 1, 10);
+        assertEquals(Arrays.asList("zhangsan", "zhangsan"), accountNames(simplified));
+        assertEquals("Dev", ServiceTestSupport.<List<Contacts>>data(simplified, "contacts").get(0).getOrgEngName());
         assertEquals(Arrays.asList("zhangsan", "zhangsan"), accountNames(search("張三", null, 1, 10)));
         assertEquals(Arrays.asList("zhaoliu", "zhaoliu"), accountNames(search("趙", null, 1, 10)));
         assertEquals(0, accountNames(search("孙", null, 1, 10)).size());

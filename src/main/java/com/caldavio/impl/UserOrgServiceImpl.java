@@ -466,7 +466,7 @@ public class UserOrgServiceImpl implements UserOrgService {
             String[] split2 = split1[1].split("\\/");
             fileName += split2[1];
             file = ImageBase64.convertToByte(strs[1]);
-        } catch (IOException e1) {
+        } catch (IOException | RuntimeException e1) {
             return CommonRes.buildErrorResp();
         }
         try {
@@ -518,8 +518,10 @@ public class UserOrgServiceImpl implements UserOrgService {
             }
         } catch (InterruptedException e) {
             e.printStackTrace();
+            return CommonRes.buildErrorResp();
         } catch (ExecutionException e) {
             e.printStackTrace();
+            return CommonRes.buildErrorResp();
         }
 
         return CommonRes.buildSuccessResp();
@@ -596,6 +598,8 @@ public class UserOrgServiceImpl implements UserOrgService {
             if(org.springframework.util.StringUtils.isEmpty(binary)){
                 return CommonRes.buildErrorResp();
             }
+        } else {
+            return CommonRes.buildResp(ErrorCodeEnum.INPUT_ERROR,"头像尺寸只能是s、m或b");
         }
         String base64 = ImageBase64.convertToString(binary);
         return CommonRes.buildSuccessResp().addNewData("file", base64).addNewData("avatarName", expand.getAvatarName());
@@ -709,9 +713,15 @@ public class UserOrgServiceImpl implements UserOrgService {
 
         if(StringUtils.isNotBlank(req.getAdAccount())){
             UserInfo userInfo = UserScheduleTask.keyByAdAccountUserMap.get(req.getAdAccount());
+            if (userInfo == null) {
+                userInfo = userInfoMapper.getUserInfoByAdAccount(req.getAdAccount());
+            }
             email = userInfo.getEmail();
         }else if(StringUtils.isNotBlank(req.getAccountName())){
             UserInfo userInfo = UserScheduleTask.keyByAccountNameUserMap.get(req.getAccountName());
+            if (userInfo == null) {
+                userInfo = userInfoMapper.getUserInfoByAccountName(req.getAccountName());
+            }
             email = userInfo.getEmail();
         }
         return email;

@@ -51,10 +51,13 @@ public class ImageBase64 {
      */
     public static String getImageBinary(File f){
         // Any format ImageIO can read is re-encoded as PNG before Base64, so the output is always
-        // PNG data. An IOException is printed and yields null.
+        // PNG data. An IOException is printed and yields null, as does a file no reader takes.
         BufferedImage bi = null;
         try {
             bi = ImageIO.read(f);
+            if (bi == null) {
+                return null;
+            }
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             ImageIO.write(bi, "png", baos);
             byte[] bytes = baos.toByteArray();
@@ -74,18 +77,21 @@ public class ImageBase64 {
      *
      * @param base64String base64转还码
      * @param dest 要保存的文件
+     * @return 是否已保存
      */
-    public static void base64StringToImage(String base64String,File dest){
+    public static boolean base64StringToImage(String base64String,File dest){
         try {
             // The decoded bytes are read as an image and rewritten as PNG whatever format they
-            // held. Failures are only printed, so the caller gets no signal.
+            // held. Bytes that are no readable image and I/O errors give false; the latter are
+            // also printed.
             byte[] bytes1 = decoder.decode(base64String);
             ByteArrayInputStream bais = new ByteArrayInputStream(bytes1);
             BufferedImage bi1 =ImageIO.read(bais);
-            ImageIO.write(bi1, "png", dest);
+            return bi1 != null && ImageIO.write(bi1, "png", dest);
         } catch (IOException e) {
             e.printStackTrace();
         }
+        return false;
     }
     public static byte[] convertToByte(String base64String) throws IOException {
         // Null and "" are rejected with an unchecked exception instead of decoding to an empty

@@ -94,7 +94,7 @@ public class LuceneScheduleService {
                     addColumn(document,"uspfChsName",ChineseHelper.convertToTraditionalChinese(contact.getChsName()));
                 }
 
-                addColumn(document,"engName",contact.getOrgName());
+                addColumn(document,"orgEngName",contact.getOrgEngName());
                 if(!StringUtils.isEmpty(contact.getOrgName())){
                     addColumn(document,"orgName",ChineseHelper.convertToSimplifiedChinese(contact.getOrgName()));
                     addColumn(document,"uspfOrgName",ChineseHelper.convertToTraditionalChinese(contact.getOrgName()));

@@ -75,7 +75,7 @@ public class DataSoruce2Config {
 		comboPooledDataSource.setPreferredTestQuery(dataSourceProperties.getPreferredTestQuery());
 
 		// 当连接池中的连接耗尽的时候c3p0一次同时获取的连接数。
-		comboPooledDataSource.setAcquireIncrement(dataSourceProperties.getAcquireRetryAttempts());
+		comboPooledDataSource.setAcquireIncrement(dataSourceProperties.getAcquireIncrement());
 
 		// 定义在从数据库获取新连接失败后重复尝试的次数
 		comboPooledDataSource.setAcquireRetryAttempts(dataSourceProperties.getAcquireRetryAttempts());

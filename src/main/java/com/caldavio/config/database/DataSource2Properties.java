@@ -30,6 +30,8 @@ public class DataSource2Properties {
 
     private String preferredTestQuery;
 
+    private int acquireIncrement;
+
     private int acquireRetryAttempts;
 
     public String getJdbcDriver() {
@@ -110,6 +112,14 @@ public class DataSource2Properties {
 
     public void setPreferredTestQuery(String preferredTestQuery) {
         this.preferredTestQuery = preferredTestQuery;
+    }
+
+    public int getAcquireIncrement() {
+        return acquireIncrement;
+    }
+
+    public void setAcquireIncrement(int acquireIncrement) {
+        this.acquireIncrement = acquireIncrement;
     }
 
     public int getAcquireRetryAttempts() {
