@@ -92,7 +92,7 @@ public class AvatarJobsTest extends ServiceTestSupport {
 
     @Test
     public void aUserAddedSinceTheLastCacheRefreshCanUploadAnAvatar() throws Exception {
-        try (Connection connection = DriverManager.getConnection("jdbc:h2:mem:hr", "hr", "hrpass");
+        try (Connection connection = DriverManager.getConnection(DATABASE_URL, "hr", "hrpass");
              Statement statement = connection.createStatement()) {
             statement.execute("INSERT INTO USERS (ACCOUNTNAME, ADACCOUNT, EMAILADDRESS, ORGID) VALUES ('late', 'ad.late', 'late@x.com', '12')");
             try {

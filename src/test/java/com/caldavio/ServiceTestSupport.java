@@ -30,13 +30,15 @@ public abstract class ServiceTestSupport {
 
     protected static UserOrgService service;
 
+    /** The in-memory database the service reads, open to tests as user hr, password hrpass. */
+    protected static final String DATABASE_URL = "jdbc:h2:mem:hr;DB_CLOSE_DELAY=-1";
+
     @BeforeClass
     public static synchronized void start() throws Exception {
         if (service != null) {
             return;
         }
-        String url = "jdbc:h2:mem:hr;DB_CLOSE_DELAY=-1";
-        try (Connection connection = DriverManager.getConnection(url, "hr", "hrpass");
+        try (Connection connection = DriverManager.getConnection(DATABASE_URL, "hr", "hrpass");
              Statement statement = connection.createStatement()) {
             statement.execute("RUNSCRIPT FROM 'classpath:db/schema.sql'");
             statement.execute("RUNSCRIPT FROM 'classpath:test-data.sql'");
@@ -55,7 +57,7 @@ public abstract class ServiceTestSupport {
         try (ServerSocket socket = new ServerSocket(0)) {
             dubboPort = socket.getLocalPort();
         }
-        StartUserApplication.main(new String[] {"--datasource2.jdbcUrl=" + url, "--server.port=0",
+        StartUserApplication.main(new String[] {"--datasource2.jdbcUrl=" + DATABASE_URL, "--server.port=0",
                 "--dubbo.port=" + dubboPort, "--portal.url=http://127.0.0.1:" + portal.getAddress().getPort() + "/"});
         while (UserScheduleTask.keyByAccountNameUserMap.isEmpty()) {
             Thread.sleep(100);
