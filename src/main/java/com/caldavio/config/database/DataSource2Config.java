@@ -25,7 +25,7 @@ import org.springframework.transaction.PlatformTransactionManager;
  */
 @Configuration
 @MapperScan(basePackages = "com.caldavio.mapper.msmapper", sqlSessionFactoryRef = "sqlSessionFactory2")
-public class DataSoruce2Config {
+public class DataSource2Config {
 
 	@Autowired
 	private DataSource2Properties dataSourceProperties;
