@@ -115,31 +115,29 @@ public class UserOrgServiceImpl implements UserOrgService {
             return CommonRes.buildSuccessResp();
         }
         accountName = userInfo.getAccountName();
-        com.caldavio.res.users.UserInfo userInfo1 = new com.caldavio.res.users.UserInfo();
-        BeanUtils.copyProperties(userInfo, userInfo1);
+        com.caldavio.res.users.UserInfo resUserInfo = new com.caldavio.res.users.UserInfo();
+        BeanUtils.copyProperties(userInfo, resUserInfo);
 
         List<UserInfo> superUser = userInfoMapper.getAllSuperUser(accountName);
-        List<com.caldavio.res.users.UserInfo> sulist = new ArrayList<>();
+        List<com.caldavio.res.users.UserInfo> superiors = new ArrayList<>();
         for (UserInfo info : superUser) {
-            com.caldavio.res.users.UserInfo userInfo2 = new com.caldavio.res.users.UserInfo();
-            BeanUtils.copyProperties(info, userInfo2);
-            sulist.add(userInfo2);
+            com.caldavio.res.users.UserInfo superior = new com.caldavio.res.users.UserInfo();
+            BeanUtils.copyProperties(info, superior);
+            superiors.add(superior);
         }
 
-        userInfo1.setSuperior(sulist);
+        resUserInfo.setSuperior(superiors);
         List<UserInfo> list = userInfoMapper.getSubUserInfo(accountName);
-        List<com.caldavio.res.users.UserInfo> list1 = new ArrayList<>();
+        List<com.caldavio.res.users.UserInfo> subordinates = new ArrayList<>();
         if (CollectionUtils.isNotEmpty(list)) {
             for (UserInfo info : list) {
                 com.caldavio.res.users.UserInfo u = new com.caldavio.res.users.UserInfo();
                 BeanUtils.copyProperties(info, u);
-                list1.add(u);
+                subordinates.add(u);
             }
-            userInfo1.setSubordinate(list1);
+            resUserInfo.setSubordinate(subordinates);
         }
-        CommonRes commonRes = CommonRes.buildSuccessResp().addNewData("userinfo", userInfo1);
-
-        return commonRes;
+        return CommonRes.buildSuccessResp().addNewData("userinfo", resUserInfo);
     }
 
     @Override
@@ -173,28 +171,28 @@ public class UserOrgServiceImpl implements UserOrgService {
             if (organization == null) {
                 return CommonRes.buildSuccessResp();
             }
-            com.caldavio.res.users.Organization organization1 = new com.caldavio.res.users.Organization();
-            BeanUtils.copyProperties(organization, organization1);
+            com.caldavio.res.users.Organization resOrganization = new com.caldavio.res.users.Organization();
+            BeanUtils.copyProperties(organization, resOrganization);
             List<Organization> superOrg = organizationMapper.getAllSuperOrg(orgId);
             if (!CollectionUtils.isEmpty(superOrg)) {
                 List<com.caldavio.res.users.Organization> upList = new ArrayList<>();
-                for (Organization organization2 : superOrg) {
+                for (Organization superOrganization : superOrg) {
                     com.caldavio.res.users.Organization o = new com.caldavio.res.users.Organization();
-                    BeanUtils.copyProperties(organization2, o);
+                    BeanUtils.copyProperties(superOrganization, o);
                     upList.add(o);
                 }
-                organization1.setSuperiorOrg(upList);
+                resOrganization.setSuperiorOrg(upList);
                 logger.info(gson.toJson(upList));
             }
-            List<Organization> list2 = organizationMapper.getSubOrgByOrgId(orgId);
+            List<Organization> subOrg = organizationMapper.getSubOrgByOrgId(orgId);
             List<com.caldavio.res.users.Organization> list = new ArrayList<>();
-            for (Organization organization2 : list2) {
+            for (Organization subOrganization : subOrg) {
                 com.caldavio.res.users.Organization o = new com.caldavio.res.users.Organization();
-                BeanUtils.copyProperties(organization2, o);
+                BeanUtils.copyProperties(subOrganization, o);
                 list.add(o);
             }
-            organization1.setSubordinateOrg(list);
-            commonRes = CommonRes.buildSuccessResp().addNewData("userOrganization", organization1);
+            resOrganization.setSubordinateOrg(list);
+            commonRes = CommonRes.buildSuccessResp().addNewData("userOrganization", resOrganization);
         }
         return commonRes;
     }
@@ -300,15 +298,15 @@ public class UserOrgServiceImpl implements UserOrgService {
                 }
             }
 
-            List<com.caldavio.res.users.Contacts> list2 = new ArrayList<>();
+            List<com.caldavio.res.users.Contacts> resContacts = new ArrayList<>();
             if (CollectionUtils.isNotEmpty(list)) {
-                for (Contacts contacts1 : list) {
+                for (Contacts contact : list) {
                     com.caldavio.res.users.Contacts c = new com.caldavio.res.users.Contacts();
-                    BeanUtils.copyProperties(contacts1, c);
-                    list2.add(c);
+                    BeanUtils.copyProperties(contact, c);
+                    resContacts.add(c);
                 }
             }
-            res.addNewData("contacts", list2);
+            res.addNewData("contacts", resContacts);
 
         }catch (Exception e){
             logger.error(e.getMessage(),e);
@@ -326,13 +324,13 @@ public class UserOrgServiceImpl implements UserOrgService {
     public CommonRes getPosition(GetPositionReq req) {
         CommonRes res = CommonRes.buildSuccessResp();
         List<Position> list = positionMapper.getAll();
-        List<com.caldavio.res.users.Position> list2 = new ArrayList<>();
+        List<com.caldavio.res.users.Position> positions = new ArrayList<>();
         for (Position position : list) {
-            com.caldavio.res.users.Position position1 = new com.caldavio.res.users.Position();
-            BeanUtils.copyProperties(position, position1);
-            list2.add(position1);
+            com.caldavio.res.users.Position resPosition = new com.caldavio.res.users.Position();
+            BeanUtils.copyProperties(position, resPosition);
+            positions.add(resPosition);
         }
-        res.addNewData("positions", list2);
+        res.addNewData("positions", positions);
         return res;
 
     }
@@ -423,8 +421,8 @@ public class UserOrgServiceImpl implements UserOrgService {
                 }
             });
 
-            for (com.caldavio.res.users.Organization organization1 : subordinateOrg) {
-                sort(organization1);
+            for (com.caldavio.res.users.Organization subOrganization : subordinateOrg) {
+                sort(subOrganization);
             }
         }
         return organization;
@@ -460,13 +458,13 @@ public class UserOrgServiceImpl implements UserOrgService {
 
         try {
 
-            String[] strs = req.getFile().split(",");
-            String[] split = strs[0].split(";");
-            String[] split1 = split[0].split("\\:");
-            String[] split2 = split1[1].split("\\/");
-            fileName += split2[1];
-            file = ImageBase64.convertToByte(strs[1]);
-        } catch (IOException | RuntimeException e1) {
+            String[] headerAndData = req.getFile().split(",");
+            String[] mediaTypeAndEncoding = headerAndData[0].split(";");
+            String[] schemeAndMediaType = mediaTypeAndEncoding[0].split("\\:");
+            String[] typeAndSubtype = schemeAndMediaType[1].split("\\/");
+            fileName += typeAndSubtype[1];
+            file = ImageBase64.convertToByte(headerAndData[1]);
+        } catch (IOException | RuntimeException e) {
             return CommonRes.buildErrorResp();
         }
         try {
