@@ -83,7 +83,7 @@ public class BuScheduleTask {
 		String upOrgId = null;
 		Organization up = null;
 		List<Organization> subordinateOrg = null;
-		List<Organization> list1 = null;
+		List<Organization> newSubordinateOrg = null;
 		for (Map map : list) {
 			upOrgId = (String) map.get("ORGID");
 			// Only the first row for an ORGID builds the superior; later rows reuse it, so their
@@ -101,9 +101,9 @@ public class BuScheduleTask {
 			// Creates the list when it is null or empty; later rows append to it, and duplicate
 			// rows give duplicate subordinates.
 			if (org.apache.commons.collections.CollectionUtils.isEmpty(subordinateOrg)) {
-				list1 = new ArrayList<>();
-				list1.add(getSub(map));
-				up.setSubordinateOrg(list1);
+				newSubordinateOrg = new ArrayList<>();
+				newSubordinateOrg.add(getSub(map));
+				up.setSubordinateOrg(newSubordinateOrg);
 			} else {
 				subordinateOrg.add(getSub(map));
 			}

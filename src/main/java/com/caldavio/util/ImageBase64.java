@@ -35,8 +35,8 @@ public class ImageBase64 {
         System.out.printf(imageBinary);
         String base64Image = "iVBORw0KGgoAAAANSUhEUgAAAQUAAAEBCAIAAAD+ZSfQAAACBklEQVR42u3TQQ0AAAjEsDOERIyglgcyaFIFS5bqAU4kAD+AH8AP4AfwA/\ngB/AB+AD+AH8AP4AfwA/gB/AB+AD+AH8AP4AfwA/gB/AB+AD8AfgA/gB/AD+AH8AP4AfwAfgA/gB/AD+AH8AP4AfwAfgA/gB/AD+AH8AP4AfwAfgA/AH4AP4AfwA/gB/AD+\nAH8AH4AP4AfwA/gB/AD+AH8AH4AP4AfwA/gB/AD+AH8AH4APwB+AD+AH8AP4AfwA/gB/AB+AD+AH8AP4AfwA/gB/AB+AD+AH8AP4AfwA/gB/AB+AD+oAH4AP4AfwA/gB/AD+\nAH8AH4AP4AfwA/gB/AD+AH8AH4AP4AfwA/gB/AD+AH8AH4AP0gAfgA/gB/AD+AH8AP4AfwAfgA/gB/AD+AH8AP4AfwAfgA/gB/AD+AH8AP4AfwAfgD8AH4AP4AfwA/gB/AD+\nAH8AH4AP4AfwA/gB/AD+AH8AH4AP4AfwA/gB/AD+AH8AH4A/AB+AD+AH8AP4AfwA/gB/AB+AD+AH8AP4AfwA/gB/AB+AD+AH8AP4AfwA/gB/AB+APwAfgA/gB/AD+\nAH8AP4AfwAfgA/gB/AD+AH8AP4AfwAfgA/gB/AD+AH8AP4AfwAflAB/AB+AD+AH8AP4AfwA/gB/AB+AD+AH8AP4AfwA/gB/AB+AD+\nAH8AP4AfwA7yy6sGxusezREQAAAAASUVORK5CYII=";
 
-        File file1 = new File("d:\\tem\\abc.png");
-        base64StringToImage(base64Image,file1);
+        File dest = new File("d:\\tem\\abc.png");
+        base64StringToImage(base64Image,dest);
     }
 
 
@@ -84,10 +84,10 @@ public class ImageBase64 {
             // The decoded bytes are read as an image and rewritten as PNG whatever format they
             // held. Bytes that are no readable image and I/O errors give false; the latter are
             // also printed.
-            byte[] bytes1 = decoder.decode(base64String);
-            ByteArrayInputStream bais = new ByteArrayInputStream(bytes1);
-            BufferedImage bi1 =ImageIO.read(bais);
-            return bi1 != null && ImageIO.write(bi1, "png", dest);
+            byte[] bytes = decoder.decode(base64String);
+            ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
+            BufferedImage bi = ImageIO.read(bais);
+            return bi != null && ImageIO.write(bi, "png", dest);
         } catch (IOException e) {
             e.printStackTrace();
         }
