@@ -162,7 +162,7 @@ public class LuceneScheduleService {
             Map<String,String> map = gson.fromJson(jsonStr, Map.class);
             if(CollectionUtils.isEmpty(map)){
                 // With no filter, "*" on chsName returns only contacts that have a chsName.
-                Future<List<Contacts>> future = threadPoolTaskExecutor.submit(new LuceneScheduleService.SearchThread("chsName" , "*", indexSearcher, contacts));
+                Future<List<Contacts>> future = threadPoolTaskExecutor.submit(new SearchThread("chsName" , "*", indexSearcher, contacts));
                 return future.get();
             }
             Iterator<String> iterator = map.keySet().iterator();
@@ -172,7 +172,7 @@ public class LuceneScheduleService {
                 // Each set property becomes a "*value*" query on its field, e.g. email "abc" gives
                 // "*abc*". Each task is awaited before the next, and hits are appended, so a
                 // contact matching two fields appears twice.
-                Future<List<Contacts>> future = threadPoolTaskExecutor.submit(new LuceneScheduleService.SearchThread(next , "*" + map.get(next) + "*", indexSearcher, contacts));
+                Future<List<Contacts>> future = threadPoolTaskExecutor.submit(new SearchThread(next , "*" + map.get(next) + "*", indexSearcher, contacts));
                 allContacts.addAll(future.get());
             }
             return allContacts;
